@@ -2,6 +2,8 @@ package com.alsalor.respositoriosync.cont;
 
 import com.alsalor.core.cont.GenericCont;
 import com.alsalor.repositoriosync.entities.SyncFileSetting;
+import com.alsalor.repositoriosync.tran.SyncFileSettingTran;
+import com.alsalor.sync.entities.SyncSistem;
 
 import javax.ejb.Stateless;
 
@@ -25,6 +27,13 @@ public class SyncFileSettingCont extends GenericCont<SyncFileSetting> {
             em.persist(res);
         }
         return res;
+    }
+
+    public SyncFileSetting update(SyncFileSettingTran tran) throws Exception {
+        SyncFileSetting res = get();
+        res.setFileRead(tran.getFileReadId() == null ? null : em.find(SyncSistem.class, tran.getFileReadId()));
+        res.setFileSend(tran.getFileSendId() == null ? null : em.find(SyncSistem.class, tran.getFileSendId()));
+        return em.merge(res);
     }
 
 }

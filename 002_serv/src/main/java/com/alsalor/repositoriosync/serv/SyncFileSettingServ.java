@@ -3,8 +3,8 @@ package com.alsalor.repositoriosync.serv;
 import com.alsalor.core.extras.Ex;
 import com.alsalor.core.extras.ResponseParser;
 import com.alsalor.jconf.JConfUtils;
-import com.alsalor.sync.cont.SyncSettingCont;
-import com.alsalor.sync.tran.SyncFileSettingTran;
+import com.alsalor.repositoriosync.tran.SyncFileSettingTran;
+import com.alsalor.respositoriosync.cont.SyncFileSettingCont;
 
 import java.lang.reflect.InvocationTargetException;
 
@@ -26,7 +26,7 @@ import javax.ws.rs.core.Response;
 public class SyncFileSettingServ {
 
 	@EJB
-	SyncSettingCont settingCont;
+	SyncFileSettingCont settingCont;
 
 	@GET
 	@Produces({ MediaType.APPLICATION_JSON })
@@ -40,7 +40,7 @@ public class SyncFileSettingServ {
 	@Consumes({ MediaType.APPLICATION_JSON })
 	@Produces({ MediaType.APPLICATION_JSON })
 	public Response update(SyncFileSettingTran tran) throws Exception {
-		throw new Ex("No se reprogramo esta parte");
+		return ResponseParser.genOk(JConfUtils.gen(settingCont.update(tran), null));
 	}
 
 }
