@@ -3,6 +3,7 @@
 cd "$(dirname "$0")/.."
 mvn -q package || exit 1
 rm -rf target/repo-808*
+mkdir -p target
 A=http://localhost:8080/repositoriosync/api
 B=http://localhost:8081/repositoriosync/api
 PASS=0
@@ -44,7 +45,7 @@ check "configuracion por REST: fileSend" \
 wait_for '[ $(queue SEND | grep -o "\"endAt\"[^}]*\"startAt\"" | wc -l) = 2 ]'
 check "envio programado: archivos en B" 'cmp target/repo-8080/5 target/repo-8081/5 && cmp target/repo-8080/6 target/repo-8081/6'
 
-check "lectura sin fileRead queda pendiente" '[[ $(queue READ) != *startAt* ]]'
+check "lectura sin fileRead queda pendiente" '[ "$(queue READ)" = "[{\"fileId\":9,\"index\":0,\"operation\":\"READ\"}]" ]'
 json -X PUT -d "{\"fileSendId\":$S,\"fileReadId\":$S}" $A/sync/setting/file > /dev/null
 wait_for '[[ $(queue READ) == *endAt* ]]'
 check "lectura programada: archivo de B en A" 'cmp target/repo-8081/9 target/repo-8080/9'
