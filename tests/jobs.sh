@@ -38,6 +38,10 @@ check "cola por REST: agregar, por id, por operacion" \
 	'[[ $R == *"<b>9</b>"* ]] && [ "[$(curl -s "$A/sync/file/queue?id=$ID")]" = "$ITEM" ] && [ "$(queue READ)" = "[{\"fileId\":9,\"index\":0,\"operation\":\"READ\"}]" ]'
 
 S=$(json -d '{"name":"B","backEnd":"http://localhost:8081/repositoriosync/api/"}' $A/sync/sistem | grep -o '"id":[0-9]*' | cut -d: -f2)
+X=$(json -d "{\"name\":\"X\",\"backEnd\":\"$B/nada/\"}" $A/sync/sistem | grep -o '"id":[0-9]*' | cut -d: -f2)
+json -X PUT -d "{\"fileSendId\":$X}" $A/sync/setting/file > /dev/null
+wait_for 'grep -q "No se pudo enviar el archivo 5" target/a.log'
+check "envio rechazado (404) queda pendiente" '[[ $(queue SEND) != *endAt* ]]'
 SETTING="{\"fileSend\":{\"backEnd\":\"$B/\",\"id\":$S,\"name\":\"B\"},\"id\":1}"
 check "configuracion por REST: fileSend" \
 	'[ "$(json -X PUT -d "{\"fileSendId\":$S}" $A/sync/setting/file)" = "$SETTING" ] && [ "$(curl -s $A/sync/setting/file)" = "$SETTING" ]'

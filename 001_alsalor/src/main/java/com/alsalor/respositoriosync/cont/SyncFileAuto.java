@@ -104,7 +104,7 @@ public class SyncFileAuto extends GenericScheduler {
                 logger.info("No se especifico el sistema de donde se leen los files");
                 return false;
             }
-            byte[] file = readFile(sistem, pendiente.getFileId());
+            byte[] file = readFile(sistem, pendiente.getFileId(), true);
             pendiente.setStartAt(new Date());
             fileItemQueueCont.update(pendiente);
             fileCont.createOrReplace(file, pendiente.getFileId());
@@ -124,14 +124,14 @@ public class SyncFileAuto extends GenericScheduler {
             pendiente.setStartAt(new Date());
             fileItemQueueCont.update(pendiente);
             File file = fileCont.find(pendiente.getFileId());
-            sendFile(sistem, pendiente.getFileId(), file);
+            sendFile(sistem, pendiente.getFileId(), file, true);
             pendiente.setEndAt(new Date());
             fileItemQueueCont.update(pendiente);
         }                
         return true;
     }
 
-    private byte[] readFile(SyncSistem sistem, Long fileId) throws IOException, Ex, Exception {
+    private byte[] readFile(SyncSistem sistem, Long fileId, boolean reintentar) throws IOException, Ex, Exception {
         try {
             SyncSettingCont syncSettingCont = (SyncSettingCont) CoreGlobal.injectEJB(SyncSettingCont.class);
             String url = sistem.getBackEnd() + "file";
@@ -140,7 +140,7 @@ public class SyncFileAuto extends GenericScheduler {
             SyncClientSessionManagment.setting(webResourceBuilder, syncSettingCont.get().getLocal(), sistem);
             ClientResponse response = SyncStatics.callResource(webResourceBuilder, RequestMethods.GET);
             if (response.getStatus() != 200) {
-                return null;
+                throw new Ex("No se pudo leer el archivo " + fileId + ": " + response.getStatus());
             } else {
                 // El contenido llega comprimido con gzip
                 GZIPInputStream gzipInputStream = new GZIPInputStream(response.getEntityInputStream());
@@ -150,9 +150,9 @@ public class SyncFileAuto extends GenericScheduler {
             }
 
         } catch (ExceptionSync e) {
-            if (Objects.equals(e.getCode(), ExceptionSync.NOT_AUTENTICATED)) {
+            if (reintentar && Objects.equals(e.getCode(), ExceptionSync.NOT_AUTENTICATED)) {
                 SyncClientSessionManagment.removeSession(sistem);
-                return readFile(sistem, fileId);
+                return readFile(sistem, fileId, false);
             } else {
                 throw e;
             }
@@ -161,7 +161,7 @@ public class SyncFileAuto extends GenericScheduler {
 
     }
 
-    private void sendFile(SyncSistem sistem, Long fileId, File file) throws IOException, Ex, Exception {
+    private void sendFile(SyncSistem sistem, Long fileId, File file, boolean reintentar) throws IOException, Ex, Exception {
         try {
             SyncSettingCont syncSettingCont = (SyncSettingCont) CoreGlobal.injectEJB(SyncSettingCont.class);            
             String url = sistem.getBackEnd() + "file";
@@ -176,11 +176,14 @@ public class SyncFileAuto extends GenericScheduler {
             multiPart.setMediaType(MediaType.MULTIPART_FORM_DATA_TYPE);            
             WebResource.Builder webResourceBuilder = client.resource(url).queryParam("id", fileId.toString()).type("multipart/form-data");            
             SyncClientSessionManagment.setting(webResourceBuilder, syncSettingCont.get().getLocal(), sistem);
-            SyncStatics.callResource(webResourceBuilder, RequestMethods.POST, multiPart);
+            ClientResponse response = SyncStatics.callResource(webResourceBuilder, RequestMethods.POST, multiPart);
+            if (response.getStatus() >= 300) {
+                throw new Ex("No se pudo enviar el archivo " + fileId + ": " + response.getStatus());
+            }
         } catch (ExceptionSync e) {
-            if (Objects.equals(e.getCode(), ExceptionSync.NOT_AUTENTICATED)) {
+            if (reintentar && Objects.equals(e.getCode(), ExceptionSync.NOT_AUTENTICATED)) {
                 SyncClientSessionManagment.removeSession(sistem);
-                sendFile(sistem, fileId, file);
+                sendFile(sistem, fileId, file, false);
             } else {
                 throw e;
             }
