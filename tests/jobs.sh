@@ -40,8 +40,8 @@ check "cola por REST: agregar, por id, por operacion" \
 S=$(json -d '{"name":"B","backEnd":"http://localhost:8081/repositoriosync/api/"}' $A/sync/sistem | grep -o '"id":[0-9]*' | cut -d: -f2)
 X=$(json -d "{\"name\":\"X\",\"backEnd\":\"$B/nada/\"}" $A/sync/sistem | grep -o '"id":[0-9]*' | cut -d: -f2)
 json -X PUT -d "{\"fileSendId\":$X}" $A/sync/setting/file > /dev/null
-wait_for 'grep -q "No se pudo enviar el archivo 5" target/a.log'
-check "envio rechazado (404) queda pendiente" '[[ $(queue SEND) != *endAt* ]]'
+wait_for '[ $(grep -c "Caused by: .*No se pudo enviar el archivo 5" target/a.log) -ge 2 ]'
+check "envio rechazado (404) dos veces queda pendiente" '[[ $(queue SEND) != *endAt* ]]'
 SETTING="{\"fileSend\":{\"backEnd\":\"$B/\",\"id\":$S,\"name\":\"B\"},\"id\":1}"
 check "configuracion por REST: fileSend" \
 	'[ "$(json -X PUT -d "{\"fileSendId\":$S}" $A/sync/setting/file)" = "$SETTING" ] && [ "$(curl -s $A/sync/setting/file)" = "$SETTING" ]'
@@ -50,6 +50,9 @@ wait_for '[ $(queue SEND | grep -o "\"endAt\"[^}]*\"startAt\"" | wc -l) = 2 ]'
 check "envio programado: archivos en B" 'cmp target/repo-8080/5 target/repo-8081/5 && cmp target/repo-8080/6 target/repo-8081/6'
 
 check "lectura sin fileRead queda pendiente" '[ "$(queue READ)" = "[{\"fileId\":9,\"index\":0,\"operation\":\"READ\"}]" ]'
+json -X PUT -d "{\"fileSendId\":$S,\"fileReadId\":$X}" $A/sync/setting/file > /dev/null
+wait_for 'grep -q "No se pudo leer el archivo 9" target/a.log'
+check "lectura rechazada (404) queda pendiente" 'grep -q "No se pudo leer el archivo 9: 404" target/a.log && [[ $(queue READ) != *endAt* ]]'
 json -X PUT -d "{\"fileSendId\":$S,\"fileReadId\":$S}" $A/sync/setting/file > /dev/null
 wait_for '[[ $(queue READ) == *endAt* ]]'
 check "lectura programada: archivo de B en A" 'cmp target/repo-8081/9 target/repo-8080/9'
