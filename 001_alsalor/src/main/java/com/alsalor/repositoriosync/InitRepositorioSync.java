@@ -14,12 +14,12 @@ public class InitRepositorioSync {
     private static boolean initialized = false;
     public static void init(ServletContextEvent sce) throws Exception{
         if(!initialized){
-            SyncFileSettingCont syncFileSetting = (SyncFileSettingCont)CoreGlobal.injectEJB(SyncFileSettingCont.class);
-            syncFileSetting.createDefault();
+            SyncFileSettingCont syncFileSettingCont = (SyncFileSettingCont)CoreGlobal.injectEJB(SyncFileSettingCont.class);
+            syncFileSettingCont.createDefault();
             ScheduleEntityCont scheduleEntityCont = (ScheduleEntityCont)CoreGlobal.injectEJB(ScheduleEntityCont.class);
             if(scheduleEntityCont.countByName(SyncFileAuto.SYNC_FILE_TIMER_NAME)==0L){
-                ScheduleEntity genDefaultScheduleEntity = SyncFileAuto.genDefaultScheduleEntity();
-                scheduleEntityCont.nativePersist(genDefaultScheduleEntity);                
+                ScheduleEntity scheduleEntity = SyncFileAuto.genDefaultScheduleEntity();
+                scheduleEntityCont.nativePersist(scheduleEntity);                
             }
             SyncListenerStoreRepo syncListenerStoreRepo = new SyncListenerStoreRepo();
             SyncFire.addSyncListenerStoreBefore(syncListenerStoreRepo);

@@ -34,12 +34,12 @@ public class SyncListenerStoreRepo extends SyncListenerStoreImp {
             Object[] params = jp.getArgs();                 
             FileTran fileTran = (FileTran)params[0];
             if(fileTran.isChanged()){
-                FileItemQueueTran viqt = new FileItemQueueTran();
-                viqt.setFileId(fileTran.getMe().getId());
-                viqt.setOperation(FileSyncOperation.SEND);
+                FileItemQueueTran fileItemQueueTran = new FileItemQueueTran();
+                fileItemQueueTran.setFileId(fileTran.getMe().getId());
+                fileItemQueueTran.setOperation(FileSyncOperation.SEND);
                 FileItemQueueCont fileItemQueueCont = (FileItemQueueCont)CoreGlobal.injectEJB(FileItemQueueCont.class);
                 try{
-                    fileItemQueueCont.create(viqt);
+                    fileItemQueueCont.create(fileItemQueueTran);
                 }catch(Exception ex){
                     logger.error(null, ex);
                 }

@@ -28,20 +28,20 @@ public class FileItemQueueCont extends GenericCont<FileItemQueue> {
                 "No se encontro el FileItemQueue");
     }
 
-    public FileItemQueue update(FileItemQueue viq) {
-        em.merge(viq);
-        return viq;
+    public FileItemQueue update(FileItemQueue fileItemQueue) {
+        em.merge(fileItemQueue);
+        return fileItemQueue;
     }
 
     @TransactionAttribute(TransactionAttributeType.REQUIRES_NEW)
-    public FileItemQueue create(FileItemQueueTran viqt) throws Exception {
-        FileItemQueue viq = viqt.build(Op.CREATE);
-        if (viq.getIndex() == null) {
-            Integer nextIndex = nextIndex(viqt.getOperation());
-            viq.setIndex(nextIndex);
+    public FileItemQueue create(FileItemQueueTran fileItemQueueTran) throws Exception {
+        FileItemQueue fileItemQueue = fileItemQueueTran.build(Op.CREATE);
+        if (fileItemQueue.getIndex() == null) {
+            Integer nextIndex = nextIndex(fileItemQueueTran.getOperation());
+            fileItemQueue.setIndex(nextIndex);
         }
-        em.persist(viq);
-        return viq;
+        em.persist(fileItemQueue);
+        return fileItemQueue;
     }
 
     public List<FileItemQueue> findPendientes(FileSyncOperation op) throws Exception {
