@@ -31,8 +31,7 @@ public class SyncListenerStoreRepo extends SyncListenerStoreImp {
     @Override
     public void syncStoreBefore(SyncTransaction st, MethodName mn, Object o, JoinPoint jp) {
         if (methodsNameListener.contains(mn.name())) {
-            Object[] params = jp.getArgs();                 
-            FileTran fileTran = (FileTran)params[0];
+            FileTran fileTran = (FileTran)jp.getArgs()[0];
             if(fileTran.isChanged()){
                 FileItemQueueTran fileItemQueueTran = new FileItemQueueTran();
                 fileItemQueueTran.setFileId(fileTran.getMe().getId());

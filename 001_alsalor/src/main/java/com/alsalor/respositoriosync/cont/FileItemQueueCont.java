@@ -37,8 +37,7 @@ public class FileItemQueueCont extends GenericCont<FileItemQueue> {
     public FileItemQueue create(FileItemQueueTran fileItemQueueTran) throws Exception {
         FileItemQueue fileItemQueue = fileItemQueueTran.build(Op.CREATE);
         if (fileItemQueue.getIndex() == null) {
-            Integer nextIndex = nextIndex(fileItemQueueTran.getOperation());
-            fileItemQueue.setIndex(nextIndex);
+            fileItemQueue.setIndex(nextIndex(fileItemQueueTran.getOperation()));
         }
         em.persist(fileItemQueue);
         return fileItemQueue;
@@ -74,8 +73,7 @@ public class FileItemQueueCont extends GenericCont<FileItemQueue> {
         Query q = em.createNamedQuery("FileItemQueue.indexMax");
         q.setParameter("operation", op);
         FileItemQueue last = (FileItemQueue) singleResult(q);
-        Integer index = last != null && last.getIndex() != null ? last.getIndex() + 1 : 0;
-        return index;
+        return last != null && last.getIndex() != null ? last.getIndex() + 1 : 0;
     }
     
 }

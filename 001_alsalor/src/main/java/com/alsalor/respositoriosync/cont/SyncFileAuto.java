@@ -145,8 +145,7 @@ public class SyncFileAuto extends GenericScheduler {
                 // El contenido llega comprimido con gzip
                 GZIPInputStream gzipInputStream = new GZIPInputStream(response.getEntityInputStream());
                 response.setEntityInputStream(gzipInputStream);
-                byte[] file = response.getEntity(byte[].class);
-                return file;
+                return response.getEntity(byte[].class);
             }
 
         } catch (ExceptionSync e) {
